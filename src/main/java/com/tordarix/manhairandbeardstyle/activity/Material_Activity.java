@@ -104,15 +104,15 @@ public class Material_Activity extends AppCompatActivity implements View.OnClick
 
         final ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
 
                 toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
 
                 toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
             }
@@ -144,17 +144,17 @@ public class Material_Activity extends AppCompatActivity implements View.OnClick
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawerLayout.d(Gravity.START))
+                if (drawerLayout.isDrawerOpen(Gravity.START))
                     finish();
                 else
-                    drawerLayout.f(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
             }
         });
 
 
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.b();
-        drawerLayout.f(Gravity.START);
+        drawerToggle.syncState();
+        drawerLayout.openDrawer(Gravity.START);
 
         // This is set last, after the toggle is attached, so the back arrow is shown from the
         // start. It matches the icon set in both drawer callbacks.
@@ -174,6 +174,8 @@ public class Material_Activity extends AppCompatActivity implements View.OnClick
         // images is static, so each call replaces the list shared by every instance of this
         // activity.
         images = new ArrayList<>();
+        images.add(new ImageItem(true, R.drawable.santa_1, ""));
+        images.add(new ImageItem(true, R.drawable.santa_2, ""));
 
         return images;
     }

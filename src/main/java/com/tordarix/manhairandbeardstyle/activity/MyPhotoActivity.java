@@ -82,7 +82,7 @@ public class MyPhotoActivity extends AppCompatActivity {
         }
         // This works only after onCreate has installed the toolbar as the action bar; before that,
         // getSupportActionBar() has nothing to return.
-        getSupportActionBar().a(getIntent().getStringExtra("LayoutManager"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("LayoutManager"));
 
     }
 
@@ -123,8 +123,8 @@ public class MyPhotoActivity extends AppCompatActivity {
         }
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         title.setText("My Photo Gallery");

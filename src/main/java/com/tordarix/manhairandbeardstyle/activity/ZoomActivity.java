@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -161,8 +161,8 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -173,7 +173,7 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
         // sharing.
         imagePath = getIntent().getExtras().getString("ImagePath");
         File imgFile = new File(imagePath);
-        t.a(activity).a(imgFile).a(imageView);
+        Picasso.with(activity).load(imgFile).into(imageView);
         imageView.invalidate();
 
     }
