@@ -1,10 +1,12 @@
 // Stand-in for Google's mobile ads SDK, which no registry here serves: a full-screen ad that, as on
-// a device with no ad network, never loads, so isLoaded() stays false and show() has nothing to show.
+// a device with no ad network, never loads; only a test's own call sets loaded or calls the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd {
+    public boolean loaded;
+    public AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -13,13 +15,14 @@ public final class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAd(AdRequest adRequest) {
     }
 
     public boolean isLoaded() {
-        return false;
+        return loaded;
     }
 
     public void show() {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Menu;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.Picasso;
 
@@ -49,10 +49,9 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
     Toolbar toolbar;
     private Activity activity;
     /**
-     * The field is static, so all instances share one ad. Each onCreate replaces it with a new
-     * one.
+     * Each onCreate gives this screen its own ad.
      */
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     LinearLayout topAddLayout;
     LinearLayout bottomAddLayout;
 
@@ -98,16 +97,18 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
             interstitialAd.setAdListener(new AdListener() {
+                boolean closed;
 
                 @Override
                 public void onAdClosed() {
+                    closed = true;
                     loadInterstitialAd();
                     if (!imagePath.equals("")) shareImage(imagePath);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    if (!imagePath.equals("")) shareImage(imagePath);
+                    if (!closed && !imagePath.equals("")) shareImage(imagePath);
                 }
 
             });
@@ -225,8 +226,9 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
         // app's package name.
         emailIntent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.photo_share_message) + "\n\nDownload it by clicking http://play.google.com/store/apps/details?id=" + activity.getPackageName());
         emailIntent.setType("image/png");
-        // The stream is a file URI made from the raw path, and the MIME type is always image/png.
-        emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + imgPath));
+        // The stream is a content URI that the target may read; the MIME type is always image/png.
+        emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getPackageName() + ".fileprovider", new File(imgPath)));
+        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // A chooser lets the user pick the target app on every share.
         startActivity(Intent.createChooser(emailIntent, "Share via..."));
     }

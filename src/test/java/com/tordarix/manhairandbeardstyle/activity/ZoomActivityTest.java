@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
@@ -45,6 +47,8 @@ public class ZoomActivityTest {
 
     @Test
     public void showsThePhotoAndSharesIt() throws Exception {
+        // As on a device, the public folders lie in external storage.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
         String path = MyPhotoActivityTest.savePhoto("photo.png");
         ZoomActivity activity = open(path);
         assertEquals(40, openedPhoto(activity).getDrawable().getIntrinsicWidth());
@@ -60,7 +64,18 @@ public class ZoomActivityTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith(activity.getString(R.string.photo_share_message)));
         assertTrue(text, text.endsWith("details?id=" + activity.getPackageName()));
-        assertEquals(Uri.parse("file://" + path), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertNotNull(activity.getContentResolver().openInputStream(stream));
+
+        // An ad shown delays the share to its close; a failed reload after it shares nothing more.
+        activity.interstitialAd.loaded = true;
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.interstitialAd.listener.onAdClosed();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        activity.interstitialAd.listener.onAdFailedToLoad(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
