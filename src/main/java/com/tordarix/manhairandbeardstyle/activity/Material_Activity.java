@@ -183,7 +183,7 @@ public class Material_Activity extends AppCompatActivity implements View.OnClick
     private void setupImageGrid(String s) {
         RecyclerView recyclerView = findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(getApplicationContext(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         ArrayList<ImageItem> images = loadImages(s);
         recyclerView.setAdapter(new ImageGridAdapter(activity, images, new ImageGridAdapter.ImageClickListener() {
 

@@ -1,19 +1,15 @@
 package com.tordarix.manhairandbeardstyle.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -150,12 +146,6 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
             bottomAddLayout.setVisibility(View.GONE);
         }
 
-        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int width = size.x;
-
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
         FontUtils.a((ViewGroup) findViewById(R.id.moreapp_root), typeface);
@@ -217,7 +207,7 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
 
     public void shareImage(String imgPath) {
 
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"@gmail.com"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.photo_share_subject));
