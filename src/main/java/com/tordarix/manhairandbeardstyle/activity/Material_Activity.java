@@ -72,9 +72,9 @@ public class Material_Activity extends AppCompatActivity implements View.OnClick
         activity = this;
         bottomAddLayout = (LinearLayout) findViewById(R.id.bottomAddView);
 
-        // The ad container is shown and ads are requested only when AppUtils.h returns true.
+        // The ad container is shown and ads are requested only when AppUtils.isOnline returns true.
         // Otherwise it is set to GONE, so it takes no layout space.
-        if (AppUtils.h(activity)) {
+        if (AppUtils.isOnline(activity)) {
             bottomAddLayout.setVisibility(View.VISIBLE);
             loadAds();
 

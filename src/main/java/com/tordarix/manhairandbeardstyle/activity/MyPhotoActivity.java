@@ -27,7 +27,7 @@ import com.tordarix.manhairandbeardstyle.util_.FontUtils;
 import java.util.ArrayList;
 
 /**
- * Shows the paths from AppUtils.a() in a two-column grid, with top and bottom banner ads.
+ * Shows the paths from AppUtils.getPhotoPaths() in a two-column grid, with top and bottom banner ads.
  */
 public class MyPhotoActivity extends AppCompatActivity {
 
@@ -75,9 +75,10 @@ public class MyPhotoActivity extends AppCompatActivity {
     private void loadPhotos() {
         photoPaths = new ArrayList<>();
 
-        // Copies into a fresh list, so photoPaths never aliases the list returned by AppUtils.a().
-        for (int i = 0; i < AppUtils.a().size(); i++) {
-            photoPaths.add(AppUtils.a().get(i));
+        // Copies into a fresh list, so photoPaths never aliases the list returned by
+        // AppUtils.getPhotoPaths().
+        for (int i = 0; i < AppUtils.getPhotoPaths().size(); i++) {
+            photoPaths.add(AppUtils.getPhotoPaths().get(i));
 
         }
         // This works only after onCreate has installed the toolbar as the action bar; before that,
@@ -105,14 +106,14 @@ public class MyPhotoActivity extends AppCompatActivity {
         activity = this;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
-        FontUtils.a((ViewGroup) findViewById(R.id.myphoto_root), typeface);
+        FontUtils.setTypeface((ViewGroup) findViewById(R.id.myphoto_root), typeface);
 
         bottomAddLayout = (LinearLayout) findViewById(R.id.bottomAddView);
         topAddLayout = (LinearLayout) findViewById(R.id.topAddView);
 
-        // Both banner containers are shown and loaded only when AppUtils.h returns true. Otherwise
-        // they are collapsed with GONE.
-        if (AppUtils.h(activity)) {
+        // Both banner containers are shown and loaded only when AppUtils.isOnline returns true.
+        // Otherwise they are collapsed with GONE.
+        if (AppUtils.isOnline(activity)) {
             topAddLayout.setVisibility(View.VISIBLE);
             bottomAddLayout.setVisibility(View.VISIBLE);
             loadAds();

@@ -136,7 +136,7 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
         topAddLayout = (LinearLayout) findViewById(R.id.topAddView);
         bottomAddLayout = (LinearLayout) findViewById(R.id.bottomAddView);
 
-        if (AppUtils.h(activity)) {
+        if (AppUtils.isOnline(activity)) {
             topAddLayout.setVisibility(View.VISIBLE);
             bottomAddLayout.setVisibility(View.VISIBLE);
             loadBannerAds();
@@ -148,7 +148,7 @@ public class ZoomActivity extends AppCompatActivity implements View.OnClickListe
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
-        FontUtils.a((ViewGroup) findViewById(R.id.moreapp_root), typeface);
+        FontUtils.setTypeface((ViewGroup) findViewById(R.id.moreapp_root), typeface);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);

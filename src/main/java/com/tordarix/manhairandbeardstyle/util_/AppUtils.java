@@ -18,7 +18,7 @@ public class AppUtils {
     /**
      * Returns true when the device has a connected network, which is when ads can load.
      */
-    public static boolean h(Context context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
@@ -28,7 +28,7 @@ public class AppUtils {
      * Returns the absolute paths of the saved photos; the list is empty when the folder is missing
      * or empty.
      */
-    public static ArrayList<String> a() {
+    public static ArrayList<String> getPhotoPaths() {
         ArrayList<String> paths = new ArrayList<>();
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), PHOTO_FOLDER).listFiles();
         if (files != null) {

@@ -10,11 +10,11 @@ public class FontUtils {
     /**
      * Sets the typeface on every TextView under the group, nested groups included.
      */
-    public static void a(ViewGroup group, Typeface typeface) {
+    public static void setTypeface(ViewGroup group, Typeface typeface) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView) ((TextView) child).setTypeface(typeface);
-            else if (child instanceof ViewGroup) a((ViewGroup) child, typeface);
+            else if (child instanceof ViewGroup) setTypeface((ViewGroup) child, typeface);
         }
     }
 }
