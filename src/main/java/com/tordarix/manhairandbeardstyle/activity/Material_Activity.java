@@ -169,7 +169,7 @@ public class Material_Activity extends AppCompatActivity implements View.OnClick
 
     }
 
-    private ArrayList<ImageItem> loadImages(String s) {
+    private ArrayList<ImageItem> loadImages(String category) {
 
         // images is static, so each call replaces the list shared by every instance of this
         // activity.
@@ -180,11 +180,11 @@ public class Material_Activity extends AppCompatActivity implements View.OnClick
         return images;
     }
 
-    private void setupImageGrid(String s) {
+    private void setupImageGrid(String category) {
         RecyclerView recyclerView = findViewById(R.id.card_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-        ArrayList<ImageItem> images = loadImages(s);
+        ArrayList<ImageItem> images = loadImages(category);
         recyclerView.setAdapter(new ImageGridAdapter(activity, images, new ImageGridAdapter.ImageClickListener() {
 
             @Override
